@@ -21,6 +21,14 @@ public class LaunchCameraFunction implements FREFunction {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
 
+		return startActivity(context, intent);
+	}
+
+	/**
+	 * Starts the intent on the context's activity; the functions that start an activity share it.
+	 */
+	static FREObject startActivity(FREContext context, Intent intent) {
+
         FREObject returnValue=null;
         
         try {
