@@ -38,9 +38,4 @@ public class FREBitmapData extends FREObject {
 	public void release() throws FREInvalidObjectException, FREWrongThreadException {
 	}
 
-	@Override
-	public String toString() {
-		return "BitmapData " + width + "x" + height;
-	}
-
 }
