@@ -50,9 +50,16 @@ public class BroadCastBitmapFunction implements FREFunction {
 				int height = as3Bitmap.getHeight();
 				
 				Bitmap javaBitmap = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);
-				// Assumes the buffer holds width*height*4 bytes in ARGB_8888 layout; a 10x10
+				// The runtime's premultiplied pixels lie in memory as BGRA and ARGB_8888 reads RGBA,
+				// so red and blue are swapped in a copy, leaving the BitmapData as it was; a 10x10
 				// bitmap needs 400 bytes.
-				javaBitmap.copyPixelsFromBuffer(as3BitmapBytes);
+				ByteBuffer rgbaBytes = ByteBuffer.allocate(width*height*4);
+				for (int i = 0; i < width*height*4; i += 4) {
+					rgbaBytes.put(as3BitmapBytes.get(i+2)).put(as3BitmapBytes.get(i+1))
+							.put(as3BitmapBytes.get(i)).put(as3BitmapBytes.get(i+3));
+				}
+				rgbaBytes.rewind();
+				javaBitmap.copyPixelsFromBuffer(rgbaBytes);
 				as3Bitmap.release();
 				
 				Intent intent = new Intent(action);
@@ -74,6 +81,9 @@ public class BroadCastBitmapFunction implements FREFunction {
 			} catch (FREInvalidObjectException e) {
 				e.printStackTrace();
 			} catch (FREWrongThreadException e) {
+				e.printStackTrace();
+			} catch (RuntimeException e) {
+				// e.g. from sendBroadcast, when the bitmap is too big for one binder transaction
 				e.printStackTrace();
 			}
 			

@@ -40,8 +40,9 @@ public class EnableNetworkAllFunction implements FREFunction {
 		}
 
 	      WifiManager wifiManager = (WifiManager) context.getActivity().getSystemService(Context.WIFI_SERVICE);
-		  // The list is used without a null check, so a null list from the manager throws here.
+		  // The manager gives no list while Wi-Fi is off; then there is nothing to enable.
 		  List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+		  if (configuredNetworks==null) return null;
 	      
 		  WifiConfiguration wifiConf = null;
 	     

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import air.com.cyraren.flex.RecaconAndroid.GetVersionCode;
 
+import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 
@@ -37,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,11 +47,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 /**
  * Calls each function of the extension's table as the AIR runtime does (see ExtensionHostExample)
@@ -213,13 +219,28 @@ public class IntentExtensionTest {
 	// Broadcasts
 
 	@Test
-	public void broadCastBitmapSendsBitmapOfTheGivenSize() throws Exception {
+	public void broadCastBitmapSendsTheBitmapsSizeAndPixels() throws Exception {
 		call("BroadCastBitmap,bitmap:10x5,my.BITMAP,false");
 		Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("my.BITMAP", sent.getAction());
 		Bitmap bitmap = sent.getParcelableExtra("data");
 		assertEquals(10, bitmap.getWidth());
 		assertEquals(5, bitmap.getHeight());
+
+		// The pixel bytes as sent (the bitmap is recycled right after). A device's ARGB_8888 lies in
+		// memory as red, green, blue, alpha; Robolectric's host graphics differ, so bytes are compared.
+		ByteBuffer sentBytes = ByteBuffer.allocate(4);
+		context.setHost(new Activity() {
+			@Override
+			public void sendBroadcast(Intent intent) {
+				((Bitmap) intent.getParcelableExtra("data")).copyPixelsToBuffer(sentBytes);
+			}
+		}, null);
+		// one opaque red pixel as the runtime lays it out: blue, green, red, alpha
+		ByteBuffer red = ByteBuffer.wrap(new byte[] {0, 0, (byte) 255, (byte) 255});
+		context.getFunctions().get("BroadCastBitmap").call(context, new FREObject[] {
+				new FREBitmapData(1, 1, red), FREObject.newObject("my.BITMAP"), FREObject.newObject(false)});
+		assertArrayEquals(new byte[] {(byte) 255, 0, 0, (byte) 255}, sentBytes.array());
 	}
 
 	@Test
@@ -333,7 +354,18 @@ public class IntentExtensionTest {
 		assertNull(shadowOf(wifi).getLastEnabledNetwork());
 	}
 
+	/** A device's Wi-Fi manager, which gives no list of configured networks while Wi-Fi is off. */
+	@Implements(WifiManager.class)
+	public static class ShadowDeviceWifiManager extends ShadowWifiManager {
+		@Implementation
+		@Override
+		protected List<WifiConfiguration> getConfiguredNetworks() {
+			return isWifiEnabled() ? super.getConfiguredNetworks() : null;
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowDeviceWifiManager.class)
 	public void enableNetworkAllLeavesTheNamedNetworkAlone() throws Exception {
 		int home = addNetwork("\"Home\"");
 		int work = addNetwork("Work");
@@ -343,6 +375,9 @@ public class IntentExtensionTest {
 
 		call("EnableNetworkAll");
 		assertTrue(shadowOf(wifi).isNetworkEnabled(home));
+
+		wifi.setWifiEnabled(false);
+		assertNull(call("EnableNetworkAll"));
 	}
 
 	// Arguments
