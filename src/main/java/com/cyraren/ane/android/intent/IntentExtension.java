@@ -16,9 +16,9 @@ public class IntentExtension implements FREExtension {
 	 * The context type argument is ignored; every context gets the same function table.
 	 */
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 
-		FREContext ctx = new FREContext() {
+		return new FREContext() {
 			@Override
 			public void dispose() {
 			}
@@ -62,8 +62,6 @@ public class IntentExtension implements FREExtension {
 				return map;
 			}
 		};
-
-		return ctx;
 	}
 
 	@Override
