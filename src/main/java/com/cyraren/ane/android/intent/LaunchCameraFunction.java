@@ -19,7 +19,7 @@ public class LaunchCameraFunction implements FREFunction {
 		Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
 		// Set so the activity can start in its own task.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
 
 		return startActivity(context, intent);
 	}

@@ -99,11 +99,11 @@ public class ShowAlertDialogFunction implements FREFunction
 		int themeModeID = -1;
 		
 		// Parse which Theme has been selected
-		if ( Build.VERSION.SDK_INT < 11 )
+		if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 			{
 				themeModeID = -1;
 			}
-			else if ( Build.VERSION.SDK_INT < 14 )
+			else if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 			{
 				if ( themeMode.equals( "THEME_HOLO_DARK" ) )
 				{
