@@ -27,7 +27,7 @@ public class EnableNetworkAllFunction implements FREFunction {
 		if (args.length>0){
 			try {
 				// A missing or null first argument leaves ssid null, so every network is enabled.
-				if (args.length>0 && args[0]!=null) ssid = args[0].getAsString();
+				if (args[0]!=null) ssid = args[0].getAsString();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (FRETypeMismatchException e) {

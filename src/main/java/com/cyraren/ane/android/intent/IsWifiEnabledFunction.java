@@ -17,8 +17,7 @@ public class IsWifiEnabledFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		
 		WifiManager wifiManager = (WifiManager) context.getActivity().getSystemService(Context.WIFI_SERVICE);
-		boolean isEnabled = false;
-		if (wifiManager.isWifiEnabled()) isEnabled = true;
+		boolean isEnabled = wifiManager.isWifiEnabled();
 		
 		FREObject returnValue = null;
 		try {
